@@ -189,6 +189,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
         digitalSynth.setOnProgressListener(new DigitalSynth.OnProgressListener() {
             @Override
             public void onInit() {
+                finishActivity(ProgressActivity.REQUEST_CODE);
                 switchControlsOn();
             }
 
@@ -358,6 +359,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
      */
     private void setPreset(final BankEnum preset) {
         if (digitalSynth != null && preset != null) {
+            startActivityForResult(new Intent(this, ProgressActivity.class), ProgressActivity.REQUEST_CODE);
             digitalSynth.release();
             digitalSynth.init(preset);
         }
