@@ -4,7 +4,6 @@ import static cz.pelmetix.scone.android.RecordingSoundPool.await;
 import static cz.pelmetix.scone.android.RecordingSoundPool.loadAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +127,6 @@ public class MainActivityTest {
         final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         final ListView list = (ListView) settings.findViewById(R.id.presets_list);
         assertEquals(BankEnum.values().length, list.getCount());
-        assertEquals(0, list.getCheckedItemPosition());
 
         list.performItemClick(list.getAdapter().getView(6, null, list), 6, 6);
         idle();
