@@ -29,11 +29,11 @@ import java.util.Map;
 public class MasterKeyboard extends View {
 	
 	/**
-	 * Both maps are static, so every MasterKeyboard instance shares them. Regions are rewritten on
-	 * each measure pass. Pointers map a pointer id to its last position.
+	 * Each MasterKeyboard instance has its own maps. Regions are rewritten on each measure pass.
+	 * Pointers map a pointer id to its last position.
 	 */
-	private static Map<KeyEnum, Region> regions = new HashMap<KeyEnum, Region>();
-	private static Map<Integer, PointF> pointers = new HashMap<Integer, PointF>();
+	private Map<KeyEnum, Region> regions = new HashMap<KeyEnum, Region>();
+	private Map<Integer, PointF> pointers = new HashMap<Integer, PointF>();
 	
 	private int octave;
 	private int octaveMax;
@@ -54,8 +54,7 @@ public class MasterKeyboard extends View {
 	private OnMasterKeyListener onMasterKeyListener;
 
 	public MasterKeyboard(Context context) {
-		super(context);
-		init();
+		this(context, null);
 	}
 
 	public MasterKeyboard(Context context, AttributeSet attrs) {
@@ -91,8 +90,8 @@ public class MasterKeyboard extends View {
 			typedArray.recycle();
 		}
 		
-		// Must run after the colors are read, because the paints copy them. In the one-argument
-		// constructor they are still 0, which is fully transparent.
+		// Must run after the colors are read, because the paints copy them. The one-argument
+		// constructor comes here too, with the library resources as the colors.
 		init();
 	}
 
@@ -213,9 +212,20 @@ public class MasterKeyboard extends View {
 				
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				// A cancelled gesture lifts every tracked pointer, not only the one at the action
+				// index.
+				for (PointF cancelled : pointers.values()) {
+					if (onMasterKeyListener != null) {
+						onMasterKeyListener.onKeyUp(cancelled);
+					}
+				}
+				
+				pointers.clear();
+				break;
+
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
-			case MotionEvent.ACTION_CANCEL:
 				index = event.getActionIndex();
 				id = event.getPointerId(index);
 				pointers.remove(id);
@@ -247,11 +257,11 @@ public class MasterKeyboard extends View {
 	}
 
 	public boolean isOctaveMax() {
-		return octaveMax >= octave;
+		return octave >= octaveMax;
 	}
 
 	public boolean isOctaveMin() {
-		return octaveMin <= octave;
+		return octave <= octaveMin;
 	}
 	
 	/**

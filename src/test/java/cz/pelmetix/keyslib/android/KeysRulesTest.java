@@ -1,9 +1,13 @@
 package cz.pelmetix.keyslib.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.view.View;
 
@@ -44,7 +48,11 @@ public class KeysRulesTest {
 	@Test
 	public void octaveStepsStopAtMaxAndMin() {
 		final MasterKeyboard keyboard = new MasterKeyboard(RuntimeEnvironment.getApplication(), null);
+		assertFalse(keyboard.isOctaveMax());
+		assertTrue(keyboard.isOctaveMin());
 		assertEquals(4, keyboard.upOctave(1));
+		assertTrue(keyboard.isOctaveMax());
+		assertFalse(keyboard.isOctaveMin());
 		assertEquals(4, keyboard.upOctave(1));
 		assertEquals(3, keyboard.downOctave(1));
 		assertEquals(3, keyboard.downOctave(1));
@@ -52,14 +60,31 @@ public class KeysRulesTest {
 
 	@Test
 	public void keyMessageFindsWholeAndHalfKeysAndNothingOutside() {
-		final MasterKeyboard keyboard = new MasterKeyboard(RuntimeEnvironment.getApplication(), null);
-		keyboard.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		final MasterKeyboard keyboard = measured(new MasterKeyboard(RuntimeEnvironment.getApplication(), null), 800, 200);
+		// A second keyboard of another size keeps its keys to itself.
+		measured(new MasterKeyboard(RuntimeEnvironment.getApplication(), null), 400, 100);
 
 		final KeyMessage whole = keyboard.getKeyMessage(new PointF(50, 150));
 		assertEquals(new KeyMessage(KeyEnum.C_WHOLE, 3, null), whole);
 		assertEquals("C3", whole.getText());
 		assertEquals("C#3", keyboard.getKeyMessage(new PointF(100, 50)).getText());
 		assertNull(keyboard.getKeyMessage(new PointF(50, 199)));
+	}
+
+	@Test
+	public void keyboardMadeInCodeDrawsAndNamesItsKeys() {
+		final MasterKeyboard keyboard = measured(new MasterKeyboard(RuntimeEnvironment.getApplication()), 800, 200);
+		keyboard.layout(0, 0, 800, 200);
+		final Bitmap bitmap = Bitmap.createBitmap(800, 200, Bitmap.Config.ARGB_8888);
+		keyboard.draw(new Canvas(bitmap));
+
+		assertEquals(0xFFFFFFFF, bitmap.getPixel(50, 150));
+		assertEquals("C3", keyboard.getKeyMessage(new PointF(50, 150)).getText());
+	}
+
+	private static MasterKeyboard measured(final MasterKeyboard keyboard, final int width, final int height) {
+		keyboard.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		return keyboard;
 	}
 }

@@ -103,6 +103,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void cancelStopsEveryHeldNote() throws Exception {
+        loadAll();
+        final RecordingSoundPool pool = RecordingSoundPool.latest;
+        final View keyboard = activity.findViewById(R.id.master_keyboard);
+
+        keyboard.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 1));
+        keyboard.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2));
+        await(() -> pool.getResourcePlaybacks(R.raw.trance_lead_1_e3).size() == 1);
+        keyboard.dispatchTouchEvent(fingers(MotionEvent.ACTION_CANCEL, 2));
+        await(() -> pool.stopped.containsAll(List.of(1, 2)));
+    }
+
+    @Test
     public void octaveButtonsStepWithinRangeAndStoreTheOctave() throws Exception {
         loadAll();
 
@@ -233,6 +246,23 @@ public class MainActivityTest {
     private void touch(final int action) {
         final View keyboard = activity.findViewById(R.id.master_keyboard);
         keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, keyboard.getWidth() / 16F, keyboard.getHeight() * 0.8F, 0));
+    }
+
+    /**
+     * One finger on C and, with count 2, a second on E.
+     */
+    private MotionEvent fingers(final int action, final int count) {
+        final View keyboard = activity.findViewById(R.id.master_keyboard);
+        final MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = keyboard.getWidth() * (1 + 4 * i) / 16F;
+            coords[i].y = keyboard.getHeight() * 0.8F;
+        }
+        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private void assertPlays(final int sample) throws Exception {
