@@ -43,13 +43,14 @@ public class DigitalPlayer extends AsyncTask<SoundMessage, Void, Void> {
                         playIds.put(soundId, soundPool.play(soundId, VOLUME, VOLUME, PLAY_PRIORITY, LOOP, RATE));
                         break;
                     case STOP:
+                        // Read here, where the tasks that write playIds run one after another,
+                        // not in the fade thread. A sound id that was never played yields 0.
+                        final int playId = playIds.get(soundId);
+
                         // start the thread and decrement volumes, then stop
                         new Thread() {
                             @Override
                             public void run() {
-                                // A sound id that was never played yields 0 here.
-                                int playId = playIds.get(soundId);
-
                                 try {
                                     // Fades from 1.0 toward 0 in 0.01 steps, 10 ms apart: about
                                     // 100 steps, roughly one second.

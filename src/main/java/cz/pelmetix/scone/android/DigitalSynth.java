@@ -78,6 +78,7 @@ public class DigitalSynth {
                     bankSounds = bankLoader.load();
                 }
             } catch (Exception e) {
+                throw new IllegalStateException("Bank " + bankEnum + " could not be loaded", e);
             }
         }
     }
@@ -90,9 +91,12 @@ public class DigitalSynth {
             onProgressListener.onRelease();
         }
 
-        // The pool is released only when a bank was loaded. onRelease is signalled in every case.
-        if (soundPool != null && bankSounds != null) {
-            bankSounds.clear();
+        // The pool is released even when its bank failed to load. onRelease is signalled in every
+        // case.
+        if (soundPool != null) {
+            if (bankSounds != null) {
+                bankSounds.clear();
+            }
             soundPool.release();
         }
     }

@@ -62,6 +62,18 @@ public class SynthRulesTest {
     }
 
     @Test
+    public void eachBankLoadsTheSamplesOfItsOwnNoteTable() throws Exception {
+        for (final BankEnum bank : BankEnum.values()) {
+            final SoundPool pool = new SoundPool.Builder().build();
+            bank.getBankLoaderClass().getConstructor(Context.class, SoundPool.class).newInstance(context, pool).load();
+            for (final Object row : bank.getBankClass().getEnumConstants()) {
+                // Throws for a sample that was not loaded into this pool.
+                RecordingSoundPool.latest.notifyResourceLoaded((Integer) row.getClass().getMethod("getSoundResId").invoke(row), true);
+            }
+        }
+    }
+
+    @Test
     public void synthIgnoresPlayAndStopBeforeInitAndForKeysWithoutSound() {
         final DigitalSynth synth = new DigitalSynth(context);
         final KeyMessage c3 = new KeyMessage(KeyEnum.C_WHOLE, 3, null);

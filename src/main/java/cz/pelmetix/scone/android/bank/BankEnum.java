@@ -17,7 +17,7 @@ public enum BankEnum {
     TRANCE_3(2, R.string.bank_trance_lead_3, TranceLead3Bank.class, TranceLead3BankLoader.class),
     TRANCE_4(3, R.string.bank_trance_lead_4, TranceLead4Bank.class, TranceLead4BankLoader.class),
     TRANCE_5(4, R.string.bank_trance_bass_1, TranceBass1Bank.class, TranceBass1BankLoader.class),
-    TRANCE_6(5, R.string.bank_trance_bass_2, TranceBass1Bank.class, TranceBass2BankLoader.class),
+    TRANCE_6(5, R.string.bank_trance_bass_2, TranceBass2Bank.class, TranceBass2BankLoader.class),
     TRANCE_9(6, R.string.bank_trance_pad_1, TrancePad1Bank.class, TrancePad1BankLoader.class),
     ;
 

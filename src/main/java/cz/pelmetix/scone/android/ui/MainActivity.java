@@ -37,8 +37,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     private static final int VOLUME_OFF = 0;
 
     /**
-     * The system delivers this receiver without a reference to the activity, so it shares state
-     * through the static volumeLocked and volumeSlider.
+     * The system delivers this receiver without a reference to the activity, so it reaches the
+     * slider through the static volumeSlider, which is set while the activity is started.
      */
     public static class VolumeReceiver extends BroadcastReceiver {
 
@@ -48,24 +48,18 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            // volumeLocked breaks the loop between the slider and the stream volume. Whichever
-            // side changes first sets the flag, and the echo it causes on the other side clears it
-            // without acting.
-            if (!volumeLocked) {
-                if (volumeSlider != null && VOLUME_CHANGED_ACTION.equals(intent.getAction())) {
-                    int volume = intent.getIntExtra(EXTRA_VOLUME_STREAM_VALUE, VOLUME_OFF);
-                    int prevVolume = intent.getIntExtra(EXTRA_PREV_VOLUME_STREAM_VALUE, VOLUME_OFF);
+            if (volumeSlider != null && VOLUME_CHANGED_ACTION.equals(intent.getAction())) {
+                int volume = intent.getIntExtra(EXTRA_VOLUME_STREAM_VALUE, VOLUME_OFF);
+                int prevVolume = intent.getIntExtra(EXTRA_PREV_VOLUME_STREAM_VALUE, VOLUME_OFF);
+                AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-                    // Ignores broadcasts that report no real change, so the flag is not set with
-                    // no echo to clear it.
-                    if (volume != prevVolume) {
-                        volumeLocked = true;
-                        volumeSlider.setProgress(volume);
-                        volumeSlider.update();
-                    }
+                // Ignores broadcasts that report no real change, and late ones whose volume a newer
+                // change has replaced. The slider's own changes come back here with the progress it
+                // already has, and setting that again calls no listener, so nothing loops.
+                if (volume != prevVolume && volume == audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) {
+                    volumeSlider.setProgress(volume);
+                    volumeSlider.update();
                 }
-            } else {
-                volumeLocked = false;
             }
         }
     }
@@ -81,7 +75,6 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     /**
      * Static so that VolumeReceiver can reach it. It is shared by every instance of this activity.
      */
-    private static boolean volumeLocked;
     private static Slider volumeSlider;
     private TextView octaveText;
     private TextView presetText;
@@ -120,10 +113,15 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
     @Override
     protected void onStop() {
-        // onStart creates a new synth each time, so the one released here is never reused.
+        // onStart creates a new synth each time, so the one released here is dropped. A bank
+        // chosen while stopped is then loaded by onStart alone.
         if (digitalSynth != null) {
             digitalSynth.release();
+            digitalSynth = null;
         }
+
+        // Set again by initVolumePanel when the activity starts.
+        volumeSlider = null;
 
         if (audioManager != null) {
             audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this, VolumeReceiver.class));
@@ -331,15 +329,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
             @Override
             public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
-                // This skips the echo of a setProgress call made by VolumeReceiver. Otherwise it
-                // locks, so the broadcast caused by setStreamVolume is skipped instead.
-                if (!volumeLocked) {
-                    if (audioManager != null) {
-                        volumeLocked = true;
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-                    }
-                } else {
-                    volumeLocked = false;
+                // Every change is applied. VolumeReceiver sets only the volume the stream already
+                // has, so its echo here changes nothing.
+                if (audioManager != null) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 }
             }
 

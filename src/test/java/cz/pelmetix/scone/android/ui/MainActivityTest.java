@@ -164,6 +164,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void bankPickedWhileStoppedLoadsOnReturnAndLeavesNoPoolBehind() throws Exception {
+        loadAll();
+        controller.pause().stop();
+        preferences.edit().putString("bank", "TRANCE_6").commit();
+        idle();
+        final RecordingSoundPool pool = RecordingSoundPool.latest;
+
+        controller.restart().resume();
+        idle();
+        loadAll();
+        assertEquals("Trance Bass 2", text(R.id.preset_text));
+        assertTrue(pool.released);
+    }
+
+    @Test
     public void resetClearsSettingsAndReloadsDefaults() throws Exception {
         loadAll();
         preferences.edit().putString("bank", "TRANCE_5").putString("octave", "N_04").putString("other", "x").apply();
@@ -191,11 +206,18 @@ public class MainActivityTest {
         assertEquals(7, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(7, slider.getProgress());
 
+        // A quick drag: every step is applied, and the broadcasts that come late move nothing.
+        slider.setProgress(8);
+        slider.setProgress(9);
+        assertEquals(9, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         slider.setProgress(10);
         assertEquals(10, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volumeChanged(10, 7);
+        volumeChanged(8, 7);
+        volumeChanged(9, 8);
+        volumeChanged(10, 9);
         assertEquals(10, slider.getProgress());
 
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         volumeChanged(3, 10);
         assertEquals(3, slider.getProgress());
     }
@@ -203,10 +225,13 @@ public class MainActivityTest {
     @Test
     public void volumeReceiverIgnoresBroadcastsWithoutChange() {
         final SeekBar slider = (SeekBar) activity.findViewById(R.id.volume_slider);
+        final AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         final int volume = slider.getProgress();
 
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume + 1, 0);
         volumeChanged(volume + 1, volume + 1);
         assertEquals(volume, slider.getProgress());
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume + 2, 0);
         volumeChanged(volume + 2, volume);
         assertEquals(volume + 2, slider.getProgress());
     }
