@@ -269,8 +269,7 @@ public class MainActivityTest {
     }
 
     private void touch(final int action) {
-        final View keyboard = activity.findViewById(R.id.master_keyboard);
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, keyboard.getWidth() / 16F, keyboard.getHeight() * 0.8F, 0));
+        activity.findViewById(R.id.master_keyboard).dispatchTouchEvent(fingers(action, 1));
     }
 
     /**
