@@ -17,16 +17,16 @@ public class TranceLead4BankLoader extends AbstractBankLoader {
     @Override
     protected Integer getSound(Context context, SoundPool pool, KeyMessage keyMessage) {
         // Stays null when no row matches, for example an octave other than 3 or 4.
-        Integer keyIdx = null;
-        for (TranceLead4Bank key : TranceLead4Bank.values()) {
-            if (keyMessage.getOctave() == key.getOctave().getDegree()
-                    && keyMessage.getKeyEnum().equals(key.getKeyEnum())) {
+        Integer sound = null;
+        for (TranceLead4Bank bankPlay : TranceLead4Bank.values()) {
+            if (keyMessage.getOctave() == bankPlay.getOctave().getDegree()
+                    && keyMessage.getKeyEnum().equals(bankPlay.getKeyEnum())) {
                 // Loads the sample into the pool on every call and returns the pool's sound ID.
-                keyIdx = pool.load(context, key.getSoundResId(), 1);
+                sound = pool.load(context, bankPlay.getSoundResId(), SOUND_PRIORITY);
                 break;
             }
         }
-        return keyIdx;
+        return sound;
     }
 
 }
