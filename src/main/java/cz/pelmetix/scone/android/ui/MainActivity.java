@@ -102,10 +102,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
                 initVolumePanel();
                 initMasterKeyboard();
                 if (sharedPreferences != null) {
-                    setPreset(BankEnum.valueOf(sharedPreferences.getString("bank", BankEnum.DEFAULT.name())));
+                    setPreset(BankEnum.valueOf(sharedPreferences.getString(BankEnum.KEY_BANK, BankEnum.DEFAULT.name())));
                     // This is the String overload of valueOf, which is not the degree lookup. It
                     // throws on a stored name that is not a constant.
-                    setOctave(Octave.valueOf(sharedPreferences.getString("octave", Octave.DEFAULT.name())));
+                    setOctave(Octave.valueOf(sharedPreferences.getString(Octave.KEY_OCTAVE, Octave.DEFAULT.name())));
                 }
             }
         });
@@ -132,10 +132,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
     @Override
     public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
-        if ("bank".equals(key)) {
-            setPreset(BankEnum.valueOf(sharedPreferences.getString("bank", BankEnum.DEFAULT.name())));
-        } else if ("octave".equals(key)) {
-            setOctave(Octave.valueOf(sharedPreferences.getString("octave", Octave.DEFAULT.name())));
+        if (BankEnum.KEY_BANK.equals(key)) {
+            setPreset(BankEnum.valueOf(sharedPreferences.getString(BankEnum.KEY_BANK, BankEnum.DEFAULT.name())));
+        } else if (Octave.KEY_OCTAVE.equals(key)) {
+            setOctave(Octave.valueOf(sharedPreferences.getString(Octave.KEY_OCTAVE, Octave.DEFAULT.name())));
         }
     }
 
@@ -213,10 +213,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
                     } else {
                         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                        editor.remove("octave");
+                        editor.remove(Octave.KEY_OCTAVE);
                         // Saving the name fires onSharedPreferenceChanged, which applies the
                         // octave again through setOctave.
-                        editor.putString("octave", octave.name());
+                        editor.putString(Octave.KEY_OCTAVE, octave.name());
                         editor.apply();
                     }
 
@@ -250,8 +250,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
                     } else {
                         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                        editor.remove("octave");
-                        editor.putString("octave", octave.name());
+                        editor.remove(Octave.KEY_OCTAVE);
+                        editor.putString(Octave.KEY_OCTAVE, octave.name());
                         editor.apply();
                     }
 
@@ -288,8 +288,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
                     // This wipes every stored setting, not only the two keys rewritten below.
                     editor.clear();
-                    editor.putString("bank", BankEnum.DEFAULT.name());
-                    editor.putString("octave", Octave.DEFAULT.name());
+                    editor.putString(BankEnum.KEY_BANK, BankEnum.DEFAULT.name());
+                    editor.putString(Octave.KEY_OCTAVE, Octave.DEFAULT.name());
                     editor.apply();
                 }
             }
@@ -379,7 +379,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             // Reads the bank from preferences rather than from the synth.
             presetText.setText(BankEnum.valueOf(
                 PreferenceManager.getDefaultSharedPreferences(this).getString(
-                    "bank", BankEnum.DEFAULT.name())).getNameResId());
+                    BankEnum.KEY_BANK, BankEnum.DEFAULT.name())).getNameResId());
             octaveText.setText(getString(R.string.label_octave) + String.valueOf(masterKeyboard.getOctave()));
             volumeSlider.setProgressDrawable(getResources().getDrawable(R.drawable.slider_background_shape));
             volumeSlider.update();

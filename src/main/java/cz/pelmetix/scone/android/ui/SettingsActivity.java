@@ -42,8 +42,8 @@ public class SettingsActivity extends Activity {
                     // Clearing first means no other stored key survives a preset change, including
                     // the octave.
                     editor.clear();
-                    editor.putString("bank", ((Preset) presetsAdapter.getItem(position)).getBankEnum().name());
-                    editor.putString("octave", Octave.DEFAULT.name());
+                    editor.putString(BankEnum.KEY_BANK, ((Preset) presetsAdapter.getItem(position)).getBankEnum().name());
+                    editor.putString(Octave.KEY_OCTAVE, Octave.DEFAULT.name());
                     editor.apply();
                 }
             }
@@ -53,7 +53,7 @@ public class SettingsActivity extends Activity {
         // order of BankEnum.values(), which is the order addAll uses.
         presetsList.setItemChecked(
             BankEnum.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString(
-                "bank", BankEnum.DEFAULT.name())).getId(), true);
+                BankEnum.KEY_BANK, BankEnum.DEFAULT.name())).getId(), true);
 
         closeButton = (Button) findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
