@@ -318,7 +318,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
         // A muted stream starts at half volume, using integer division. For example, a maximum of
         // 15 gives 7.
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == VOLUME_OFF) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume / VOLUME_DIVIDER, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume / VOLUME_DIVIDER, FLAG_HIDE_UI);
         }
 
         volumeSlider.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -332,7 +332,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
                 // Every change is applied. VolumeReceiver sets only the volume the stream already
                 // has, so its echo here changes nothing.
                 if (audioManager != null) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, FLAG_HIDE_UI);
                 }
             }
 
