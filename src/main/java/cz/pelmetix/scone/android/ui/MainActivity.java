@@ -199,7 +199,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     }
 
     private void initControlPanel() {
-        octaveUpButton = (Button) findViewById(R.id.octave_up_button);
+        octaveUpButton = findViewById(R.id.octave_up_button);
         octaveUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -236,7 +236,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             }
         });
 
-        octaveDownButton = (Button) findViewById(R.id.octave_down_button);
+        octaveDownButton = findViewById(R.id.octave_down_button);
         octaveDownButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -271,7 +271,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             }
         });
 
-        settingButton = (Button) findViewById(R.id.settings_button);
+        settingButton = findViewById(R.id.settings_button);
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -279,7 +279,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             }
         });
 
-        resetButton = (Button) findViewById(R.id.reset_button);
+        resetButton = findViewById(R.id.reset_button);
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -295,8 +295,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             }
         });
 
-        presetText = (TextView) findViewById(R.id.preset_text);
-        octaveText = (TextView) findViewById(R.id.octave_text);
+        presetText = findViewById(R.id.preset_text);
+        octaveText = findViewById(R.id.octave_text);
     }
 
     private void initVolumePanel() {
@@ -308,7 +308,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
         audioManager.unregisterMediaButtonEventReceiver(componentName);
         audioManager.registerMediaButtonEventReceiver(componentName);
 
-        volumeSlider = (Slider) findViewById(R.id.volume_slider);
+        volumeSlider = findViewById(R.id.volume_slider);
 
         final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Slider steps equal stream volume indices, so progress is passed to setStreamVolume
@@ -342,7 +342,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     }
 
     private void initMasterKeyboard() {
-        masterKeyboard = (MasterKeyboard) findViewById(R.id.master_keyboard);
+        masterKeyboard = findViewById(R.id.master_keyboard);
         masterKeyboard.setOnMasterKeyListener(MainActivity.this);
     }
 

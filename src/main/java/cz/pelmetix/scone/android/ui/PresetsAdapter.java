@@ -40,7 +40,7 @@ public class PresetsAdapter extends ArrayAdapter<Preset> {
 
             view = layoutInflater.inflate(R.layout.view_presets_list_item, parent, false);
 
-            viewHolder.nameText = (TextView) view.findViewById(R.id.name_text);
+            viewHolder.nameText = view.findViewById(R.id.name_text);
 
             view.setTag(viewHolder);
         }

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import cz.pelmetix.scone.android.R;
 import cz.pelmetix.scone.android.bank.BankEnum;
 import cz.pelmetix.scone.android.model.Octave;
-import cz.pelmetix.scone.android.model.Preset;
 
 /**
  * Choosing a preset replaces all stored settings with that bank and the default octave.
@@ -32,7 +31,7 @@ public class SettingsActivity extends Activity {
         presetsAdapter = new PresetsAdapter(this);
         presetsAdapter.addAll();
 
-        presetsList = (ListView) findViewById(R.id.presets_list);
+        presetsList = findViewById(R.id.presets_list);
         presetsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
@@ -42,7 +41,7 @@ public class SettingsActivity extends Activity {
                     // Clearing first means no other stored key survives a preset change, including
                     // the octave.
                     editor.clear();
-                    editor.putString(BankEnum.KEY_BANK, ((Preset) presetsAdapter.getItem(position)).getBankEnum().name());
+                    editor.putString(BankEnum.KEY_BANK, presetsAdapter.getItem(position).getBankEnum().name());
                     editor.putString(Octave.KEY_OCTAVE, Octave.DEFAULT.name());
                     editor.apply();
                 }
@@ -55,7 +54,7 @@ public class SettingsActivity extends Activity {
             BankEnum.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString(
                 BankEnum.KEY_BANK, BankEnum.DEFAULT.name())).getId(), true);
 
-        closeButton = (Button) findViewById(R.id.close_button);
+        closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
