@@ -48,13 +48,13 @@ public class DigitalSynth {
     public void init(BankEnum bankEnum) {
         // Without both a context and a bank nothing happens, and soundPool stays as it was.
         if (context != null && bankEnum != null) {
-        // SoundPool.Builder is only available from Lollipop. Older devices use the constructor
-        // with a stream type.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            initNewPool();
-        } else {
-            initOldPool();
-        }
+            // SoundPool.Builder is only available from Lollipop. Older devices use the constructor
+            // with a stream type.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                initNewPool();
+            } else {
+                initOldPool();
+            }
 
             try {
                 if (soundPool != null) {
